@@ -27,8 +27,8 @@ public class AmazonSignature {
 		}
 		this.awsSecretKey = awsSecretKey;
 
-		byte[] secretyKeyBytes = this.awsSecretKey.getBytes(AmazonSignature.UTF8_CHARSET);
-		this.secretKeySpec = new SecretKeySpec(secretyKeyBytes, AmazonSignature.HMAC_SHA1_ALGORITHM);
+		byte[] secretKeyBytes = this.awsSecretKey.getBytes(AmazonSignature.UTF8_CHARSET);
+		this.secretKeySpec = new SecretKeySpec(secretKeyBytes, AmazonSignature.HMAC_SHA1_ALGORITHM);
 		this.mac = Mac.getInstance(AmazonSignature.HMAC_SHA1_ALGORITHM);
 		this.mac.init(this.secretKeySpec);
 	}
