@@ -34,10 +34,10 @@ public class AmazonSignature {
 	}
 
 	// Signs a Mechanical Turk request for the given service operation and timestamp.
-	public String turk(String service, String timestamp) {
+	public String turk(String operation, String timestamp) {
 		// The signed text is the fixed prefix, the operation and the timestamp joined without
 		// separators; the same timestamp must go with the request.
-		return this.sign("AWSMechanicalTurkRequester" + service + timestamp);
+		return this.sign("AWSMechanicalTurkRequester" + operation + timestamp);
 	}
 
 	public String sign(String clearText) {
