@@ -58,15 +58,12 @@ public class AmazonSignature {
 	}
 
 	public String timestamp() {
-		String timestamp = null;
 		Calendar cal = Calendar.getInstance();
 		DateFormat dfm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		// The pattern ends in a literal Z, so formatting must be in GMT; otherwise local time
 		// would be labelled UTC.
 		dfm.setTimeZone(TimeZone.getTimeZone("GMT"));
-		timestamp = dfm.format(cal.getTime());
-
-		return timestamp;
+		return dfm.format(cal.getTime());
 	}
 
 }
